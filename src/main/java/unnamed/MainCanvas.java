@@ -388,12 +388,12 @@ public final class MainCanvas
 			// Render normal menu if #menu, otherwise render other items.
 			if (menu != null)
 			{
-				menu.draw(g);
+				menu.paint(g);
 
 				// The overlay is drawn only on top of a menu, after it.
 				if (overlay != null)
 				{
-					overlay.draw(g);
+					overlay.paint(g);
 				}
 			}
 			else if (App.showingSplash)
@@ -424,16 +424,17 @@ public final class MainCanvas
 					updateSplash();
 				}
 			}
-			else if (menu == null && game == null)
+			else if (menu == null && game == null && splashImage != null)
 			{
 				// First frame after the splash ends: the splash image is dropped, the main menu is
 				// built and menu 33 (moreGamesState 3) or 13 is opened, then drawn in this same
-				// frame so no blank frame appears.
+				// frame so no blank frame appears. The image is held only then: the loading screen
+				// drops it first, and its flush may paint here before the game exists.
 				splashImage = null;
 				showMainMenu();
 				showMenu((App.moreGamesState == 3 ? 33
 				                    : 13));
-				menu.draw(g);
+				menu.paint(g);
 			}
 
 			// Print FPS to screen.
@@ -474,11 +475,11 @@ public final class MainCanvas
 		// Create main menu.
 		menu = new Menu(0, 0, this.getWidth(), 
 		                this.getHeight(), this);
-		menu.setStyle(1);
+		menu.setAlignment(1);
 		// Full-screen menu inset to x 20, y 20, 200 wide and 290 high; showMenu replaces these
 		// bounds for most ids.
 		menu.setBounds(20, 20, this.getWidth() - 40, this.getHeight() - 30);
-		menu.setPointer("/glove.png", 15);
+		menu.setCursorImage("/glove.png", 15);
 
 		// Play titlebar music.
 		Sound.play("/rocky1.mid");
@@ -492,8 +493,8 @@ public final class MainCanvas
 		// menus that create it here, such as 5, keep one.
 		overlay = new Menu(0, 0, this.getWidth(), 
 		                   this.getHeight(), this);
-		overlay.setStyle(1);
-		overlay.backgroundVisible = false;
+		overlay.setAlignment(1);
+		overlay.fillBackground = false;
 		overlay.reset();
 	}
 
@@ -505,8 +506,8 @@ public final class MainCanvas
 		menu = null;
 		System.gc();
 		menu = new Menu(5, App.centerY - 30, App.screenWidth - 10, 50, this);
-		menu.setStyle(1);
-		menu.setPointer("/glove.png", 15);
+		menu.setAlignment(1);
+		menu.setCursorImage("/glove.png", 15);
 		if (App.profile != null)
 		{
 			App.profile.onPause();
@@ -603,7 +604,7 @@ public final class MainCanvas
 		menu.reset();
 
 		// Get rid of all old items.
-		menu.clearItems();
+		menu.hide();
 
 		// Set menu type.
 		menu.type = menuId;
@@ -626,11 +627,11 @@ public final class MainCanvas
 			                      + 32 + 40), 
 			                     this.getWidth() - 30, 
 			                     menu.getBackgroundHeight() - 32 + 5);
-			menu.useMainLayout();
+			menu.clearMessage();
 			// Use normal size unless otherwise needed.
 			menu.setOffset(0, Math.max(2,menu.getBackgroundY()/2));
 			menu.
-				setTitle("");
+				setMessage("");
 			// States 0 and 3 hide the more-games entry.
 			if (App.moreGamesState == 0 
 			    || App.moreGamesState == 3)
@@ -662,7 +663,7 @@ public final class MainCanvas
 
 			// Display options.
 			menu.
-				setTitle(Texts.options);
+				setMessage(Texts.options);
 
 			// Use normal size unless otherwise needed.
 			menu.setOffset(0, Math.max(2,menu.getBackgroundY()/2));
@@ -687,7 +688,7 @@ public final class MainCanvas
 
 			// Display options.
 			menu.
-				setTitle(Texts.about);
+				setMessage(Texts.about);
 
 			// Use normal size unless otherwise needed.
 			menu.setOffset(0, Math.max(2,menu.getBackgroundY()/2));
@@ -725,7 +726,7 @@ public final class MainCanvas
 
 			// Display options.
 			menu.
-				setTitle(Texts.trainingTitle);
+				setMessage(Texts.trainingTitle);
 
 			// Use normal size unless otherwise needed.
 			menu.setOffset(0, Math.max(2,menu.getBackgroundY()/2));
@@ -786,7 +787,7 @@ public final class MainCanvas
 			// OK (17) starts round 3 in onMenuCommand; the alt item (5) returns to the training
 			// menu.
 			menu.
-				setTitle(Texts.punchDrill 
+				setMessage(Texts.punchDrill 
 				                                                                + "\n" 
 				                                                                + Texts.controls);
 
@@ -825,7 +826,7 @@ public final class MainCanvas
 				                     this.getWidth() - 2, 20);
 			// OK (16) starts round 2; the alt item returns to training.
 			menu.
-				setTitle(Texts.comboDrill 
+				setMessage(Texts.comboDrill 
 				                                                                + "\n" 
 				                                                                + Texts.controls);
 
@@ -861,7 +862,7 @@ public final class MainCanvas
 			// Load the menu background over all.
 			menu.setBackground("/bg_generic.png");
 			menu.
-				setTitle(Texts.sparringTitle 
+				setMessage(Texts.sparringTitle 
 				                                                                + "\n" 
 				                                                                + Texts.controls);
 
@@ -920,7 +921,7 @@ public final class MainCanvas
 			menu.setBackground("/bg_generic.png");
 			menu.setOffset(0, Math.max(2,menu.getBackgroundY()/2));
 			menu.
-				setTitle(Texts.fightTitle 
+				setMessage(Texts.fightTitle 
 				                                                                + "\n" 
 				                                                                + Texts.controls);
 
@@ -976,7 +977,7 @@ public final class MainCanvas
 			                     menu.getBackgroundY() + 32 + 40, 
 			                     this.getWidth() - 40, 
 			                     menu.getBackgroundHeight() - 32 + 5);
-			menu.setTitle(Texts.statistics);
+			menu.setMessage(Texts.statistics);
 			menu.setOffset(0, Math.max(2,menu.getBackgroundY()/2));
 
 			// Items with command -1 are non-selectable headers and text; only OK (1) can be
@@ -1009,7 +1010,7 @@ public final class MainCanvas
 
 			// Display options.
 			menu.
-				setTitle(Texts.help);
+				setMessage(Texts.help);
 
 			// Use normal size unless otherwise needed.
 			menu.setOffset(0, Math.max(2,menu.getBackgroundY()/2));
@@ -1209,7 +1210,7 @@ public final class MainCanvas
 
 			// Listen for commands.
 			menu.
-				setTitle(roundInfo);
+				setMessage(roundInfo);
 			// Final bounds leave a single 20-pixel OK row at the bottom of the screen.
 			menu.setBounds(20, 
 			                     App.screenHeight - (menu.paddingY + 20), 
@@ -1312,7 +1313,7 @@ public final class MainCanvas
 					break;
 				}
 			}
-			menu.setTitle(declineInfo);
+			menu.setMessage(declineInfo);
 
 			// Listen for next command.
 			menu.setBounds(20, App.screenHeight - (menu.paddingY + 20), 
@@ -1349,7 +1350,7 @@ public final class MainCanvas
 		case 32:
 		{
 			menu.setBackground("/bg_generic.png");
-			menu.setTitle(Texts.exit);
+			menu.setMessage(Texts.exit);
 			menu.setBounds(2, 
 			                     menu.getBackgroundY() + 32 + 40, 
 			                     this.getWidth() - 10, 
@@ -1372,7 +1373,7 @@ public final class MainCanvas
 		case 33:
 		{	
 			menu.shaded = true;
-			menu.setOverlayImage("/gmg.png");
+			menu.setImage("/gmg.png");
 
 			MenuItem[] items = new MenuItem[1];
 			// A single blank item; its command is 13 when moreGamesState is 3, otherwise 1 (main
@@ -1439,7 +1440,7 @@ public final class MainCanvas
 		case 35:
 		{
 			menu.shaded = true;
-			menu.setOverlayImage("/gmg.png");
+			menu.setImage("/gmg.png");
 			menu.setBounds(2, 
 							menu.getBackgroundHeight() - 32 - 25, 
 			                     this.getWidth() - 7, 
@@ -1470,13 +1471,13 @@ public final class MainCanvas
 		}
 
 		// Build the menu ui.
-		menu.build();
+		menu.show();
 		
 		// Build the overlay too, if any.
 		if (overlay != null)
 		{
 			// Built after menu so its items, set in case 5, are laid out too.
-			overlay.build();
+			overlay.show();
 		}
 	}
 
@@ -1781,7 +1782,7 @@ public final class MainCanvas
 		    == 33)
 		{
 			menu.shaded = false;
-			menu.setOverlayImage("");
+			menu.setImage("");
 		}
 	
 		// Handle open URL in background thread. This is needed because

@@ -14,6 +14,8 @@ import javax.microedition.lcdui.Image;
 public final class Menu
 {
   public int selectedIndex = -1;
+  // Id of the screen on show, set by MainCanvas.showMenu.
+  public int type = 0;
   public MenuItem[] items = null;
   public int focusIndex = 0;
   public MenuItem altItem = null;
@@ -29,8 +31,8 @@ public final class Menu
   public long nextBlinkTime = 0;
   public int x = 0;
   public int y = 0;
-  public int width = Screen.width;
-  public int height = Screen.height;
+  public int width = App.screenWidth;
+  public int height = App.screenHeight;
   public int contentX;
   public int contentY;
   public int contentWidth;
@@ -306,7 +308,7 @@ public final class Menu
     if (this.shaded)
     {
       paramGraphics.setColor(0);
-      paramGraphics.fillRect(0, 0, Screen.width, Screen.height);
+      paramGraphics.fillRect(0, 0, App.screenWidth, App.screenHeight);
     }
     int n;
     int i1;
@@ -337,14 +339,14 @@ public final class Menu
     if (this.image != null)
     {
       // Centered on the screen, not on the menu.
-      n = (Screen.width - this.image.getWidth()) / 2;
-      i1 = (Screen.height - this.image.getHeight()) / 2;
+      n = (App.screenWidth - this.image.getWidth()) / 2;
+      i1 = (App.screenHeight - this.image.getHeight()) / 2;
       paramGraphics.drawImage(this.image, n, i1, 20);
     }
     if (this.lines != null) {
       // The message uses offsetX, offsetY and the full screen width, independent of the menu
       // rectangle.
-      drawLines(paramGraphics, this.lines, this.offsetX, this.offsetY, Screen.width, false, this.messageAlign, false);
+      drawLines(paramGraphics, this.lines, this.offsetX, this.offsetY, App.screenWidth, false, this.messageAlign, false);
     }
     // scroll so the focused item stays visible when the list does not fit
     n = k / i;
@@ -387,16 +389,16 @@ public final class Menu
             paramGraphics.drawImage(this.cursorImage, i6 + this.arrowStep, i7, 20);
             // arrowStep flips between +1 and -1 every 350 ms, so the cursor shifts back and forth
             // by 2 pixels. The timer advances only while paint runs with a selectable focus.
-            if (Clock.currentTime() > this.nextBlinkTime)
+            if (Clock.now() > this.nextBlinkTime)
             {
               this.arrowStep *= -1;
-              this.nextBlinkTime = (Clock.currentTime() + 350L);
+              this.nextBlinkTime = (Clock.now() + 350L);
             }
-            else if (this.nextBlinkTime - Clock.currentTime() > 350L)
+            else if (this.nextBlinkTime - Clock.now() > 350L)
             {
               // A deadline more than 350 ms ahead, as after the clock value goes backward, is
               // pulled back so the cursor does not freeze.
-              this.nextBlinkTime = (Clock.currentTime() + 350L);
+              this.nextBlinkTime = (Clock.now() + 350L);
             }
           }
         }
@@ -431,9 +433,9 @@ public final class Menu
           }
           paramGraphics.setColor(50, 0, 50);
           // The track sits at the screen's right edge, not the menu's.
-          paramGraphics.fillRect(Screen.width - 7, this.contentY, 6, i4);
+          paramGraphics.fillRect(App.screenWidth - 7, this.contentY, 6, i4);
           paramGraphics.setColor(200, 0, 0);
-          paramGraphics.drawRect(Screen.width - 7, this.contentY, 6, i4);
+          paramGraphics.drawRect(App.screenWidth - 7, this.contentY, 6, i4);
           paramGraphics.setColor(255, 0, 0);
           int i7;
           // The thumb is never shorter than 4 pixels.
@@ -446,7 +448,7 @@ public final class Menu
           if (i6 + i7 > i4 - 2) {
             i6 = i4 - (2 + i7);
           }
-          paramGraphics.fillRect(Screen.width - 5, i6 + this.contentY, 3, i7);
+          paramGraphics.fillRect(App.screenWidth - 5, i6 + this.contentY, 3, i7);
         }
       }
     }
@@ -606,7 +608,7 @@ public final class Menu
    */
   public static int drawText(Graphics paramGraphics, String paramString, int paramInt1, int paramInt2, boolean paramBoolean1, int paramInt3, boolean paramBoolean2)
   {
-    if ((paramInt2 < 0) || (paramInt2 + 12 > Screen.height)) {
+    if ((paramInt2 < 0) || (paramInt2 + 12 > App.screenHeight)) {
       return 0;
     }
     int i = paramString.length();
@@ -818,8 +820,8 @@ public final class Menu
     if (paramBoolean2) {
       if (j < 0) {
         j = 0;
-      } else if (j + k > Screen.width) {
-        j = Screen.width - k;
+      } else if (j + k > App.screenWidth) {
+        j = App.screenWidth - k;
       }
     }
     paramGraphics.setClip(j, paramInt2, k, 12);
@@ -829,7 +831,7 @@ public final class Menu
       m = arrayOfInt[n];
       byte b = glyphWidth[m];
       // Glyphs far off screen are not drawn but still advance the pen.
-      if ((j >= -b) && (j <= Screen.width + b))
+      if ((j >= -b) && (j <= App.screenWidth + b))
       {
         if (paramBoolean1) {
           // The font is a vertical strip with one 12-pixel row per glyph. The whole strip is drawn
@@ -848,13 +850,13 @@ public final class Menu
       }
     }
     // The clip is reset to the full screen, not to the caller's earlier clip.
-    paramGraphics.setClip(0, 0, Screen.width, Screen.height);
+    paramGraphics.setClip(0, 0, App.screenWidth, App.screenHeight);
     return k;
   }
   
   public static int drawTextInArea(Graphics paramGraphics, String paramString, int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean1, int paramInt4, boolean paramBoolean2)
   {
-    if ((paramInt2 < 0) || (paramInt2 + 12 > Screen.height)) {
+    if ((paramInt2 < 0) || (paramInt2 + 12 > App.screenHeight)) {
       return 0;
     }
     int i = paramString.length();
@@ -1060,8 +1062,8 @@ public final class Menu
     if (paramBoolean2) {
       if (j < 0) {
         j = 0;
-      } else if (j + k > Screen.width) {
-        j = Screen.width - k;
+      } else if (j + k > App.screenWidth) {
+        j = App.screenWidth - k;
       }
     }
     paramGraphics.setClip(j, paramInt2, k, 12);
@@ -1070,7 +1072,7 @@ public final class Menu
     {
       m = arrayOfInt[n];
       byte b = glyphWidth[m];
-      if ((j >= -b) && (j <= Screen.width + b))
+      if ((j >= -b) && (j <= App.screenWidth + b))
       {
         if (paramBoolean1) {
           paramGraphics.drawImage(selectedFontImage, j - glyphX[m], paramInt2 - glyphRow[m] * 12, 0);
@@ -1083,7 +1085,7 @@ public final class Menu
         paramGraphics.setClip(j, paramInt2, k, 12);
       }
     }
-    paramGraphics.setClip(0, 0, Screen.width, Screen.height);
+    paramGraphics.setClip(0, 0, App.screenWidth, App.screenHeight);
     return k;
   }
   
