@@ -27,7 +27,7 @@ public final class Game
 	public static final int RECOVER = 3;
 
 	// Length of each round in ms by round id, and how long the result shows after it.
-	private static final int[] LENGTH = { 90000, 45000, 30000, 20000 };
+	private static final int[] LENGTH = { 90000, 30000, 20000, 15000 };
 	private static final int RESULT_TIME = 2000;
 
 	// Achievements that make one skill point, by round id: blows landed and blocked in
@@ -65,7 +65,7 @@ public final class Game
 	private static long stateEnd = 0;
 
 	// The key the drill waits for.
-	private static int prompt = 0;
+	public static int prompt = 0;
 
 	// Set up the round; false for a round id there is no round for.
 	public boolean init(int w, int h, int roundId)

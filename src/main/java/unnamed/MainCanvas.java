@@ -1791,8 +1791,10 @@ public final class MainCanvas
 		    && 
  menu.type == 34)
 		{
-			// After the link thread starts, command 34 still falls through and reopens this menu.
+			// The link thread shows whatever follows; rebuilding this menu here as well would race
+			// with it.
 			openLinkInThread();
+			return;
 		}
 
 		// Menu item handling.
