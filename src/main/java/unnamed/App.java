@@ -60,6 +60,9 @@ public final class App
 			instance = this;
 			showingSplash = true;
 			currentMatch = null;
+			// The emulator's launcher may start the MIDlet again in the same VM, after the last
+			// one's hideNotify paused the Clock.
+			Clock.setPaused(false);
 			loadSettings();
 			String state = getAppProperty("More-Games-State");
 			moreGamesState = (state == null ? 0 : Integer.parseInt(state.trim()));
@@ -167,6 +170,8 @@ public final class App
 		}
 		currentMatch = null;
 		saveSettings();
+		// Quitting from the pause menu leaves the Clock paused.
+		Clock.setPaused(false);
 		canvas.releaseGame();
 		Game.release();
 		if (match.mode == 0)

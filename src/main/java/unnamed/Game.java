@@ -48,7 +48,7 @@ public final class Game
 	// When the round ended, 0 while it goes on; and what the screen says then.
 	private static long endTime = 0;
 	private static String result = "";
-	private static int achieved = 0;
+	public static int achieved = 0;
 
 	// The player.
 	public static int playerHealth = 100;

@@ -9,6 +9,7 @@ import java.util.List;
 
 import javax.microedition.lcdui.Display;
 
+import org.microemu.DisplayAccess;
 import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Common;
@@ -101,8 +102,11 @@ final class Phone
 
 	static void press(int keyCode)
 	{
-		hold(keyCode);
-		release(keyCode);
+		// One display for both, as the MIDlet may end on the press.
+		DisplayAccess display = MIDletBridge.getMIDletAccess().getDisplayAccess();
+		display.keyPressed(keyCode);
+		display.keyReleased(keyCode);
+		sync();
 	}
 
 	static void hold(int keyCode)
@@ -208,7 +212,7 @@ final class Phone
 		return all.toString();
 	}
 
-	// The menu's title lines, joined by spaces.
+	// The menu's title lines, joined by single spaces.
 	static String title()
 	{
 		StringBuffer all = new StringBuffer();
@@ -216,7 +220,7 @@ final class Phone
 		{
 			all.append(line).append(' ');
 		}
-		return all.toString();
+		return all.toString().replaceAll(" +", " ").trim();
 	}
 
 	// Move the glove down to the item with this text and select it.
