@@ -34,7 +34,6 @@ public class FightTest
 		Phone.start();
 		App.profile.career.lockedDrill = 1;
 		Phone.press(Phone.SELECT);
-		Phone.choose(Texts.play);
 		Phone.winBout();
 		Phone.waitFor(() -> Phone.menuType() == 24);
 		assertEquals(3, App.canvas.dialogState);
@@ -64,18 +63,14 @@ public class FightTest
 		Phone.start();
 		App.profile.skills = new int[] { 60, 60, 60 };
 		Phone.press(Phone.SELECT);
-		Phone.choose(Texts.play);
-		Phone.choose(Texts.fight);
-		Phone.choose(Texts.ok);
+		Phone.toBout();
 		timeUp(70, 40);
 		assertEquals(MatchRecord.DECISION, App.profile.career.getMatch(0).outcome);
 		assertEquals(1, App.profile.career.getLastResult());
 
 		Phone.choose(Texts.ok);
 		Phone.choose(Texts.ok);
-		Phone.choose(Texts.play);
-		Phone.choose(Texts.fight);
-		Phone.choose(Texts.ok);
+		Phone.toBout();
 		timeUp(50, 54);
 		assertTrue(Phone.texts().matches("(A draw|The judges).*\n\\|OK\\|"));
 		assertEquals(MatchRecord.DRAW, App.profile.career.getMatch(0).outcome);
@@ -83,9 +78,7 @@ public class FightTest
 		assertTrue(Phone.title().matches(".* (held even|in a draw)"));
 
 		Phone.choose(Texts.ok);
-		Phone.choose(Texts.play);
-		Phone.choose(Texts.fight);
-		Phone.choose(Texts.ok);
+		Phone.toBout();
 		timeUp(40, 80);
 		assertEquals(-1, App.profile.career.getLastResult());
 		assertEquals("1-1-1", App.profile.career.record);
@@ -96,9 +89,7 @@ public class FightTest
 	{
 		Phone.start();
 		Phone.press(Phone.SELECT);
-		Phone.choose(Texts.play);
-		Phone.choose(Texts.fight);
-		Phone.choose(Texts.ok);
+		Phone.toBout();
 
 		// Strength 20 against guard 10: a blow takes 7, a blocked one 1.
 		Phone.hold('8');
@@ -136,7 +127,6 @@ public class FightTest
 		App.profile.career.rank = 3;
 		App.profile.skills = new int[] { 100, 100, 100 };
 		Phone.press(Phone.SELECT);
-		Phone.choose(Texts.play);
 		Phone.winBout();
 		Phone.waitFor(() -> Phone.menuType() == 24);
 		assertEquals(Texts.challengeMessage + "\n|Accept|Decline|", Phone.texts());
@@ -158,9 +148,7 @@ public class FightTest
 	{
 		Phone.start();
 		Phone.press(Phone.SELECT);
-		Phone.choose(Texts.play);
-		Phone.choose(Texts.fight);
-		Phone.choose(Texts.ok);
+		Phone.toBout();
 		Phone.press(Phone.BACK);
 		assertEquals(22, Phone.menuType());
 		assertEquals("Resume|Quit Fight|", Phone.texts());

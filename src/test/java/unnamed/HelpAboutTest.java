@@ -37,6 +37,16 @@ public class HelpAboutTest
 		return all.toString();
 	}
 
+	// Move the glove down so many items on the main menu and select.
+	private static void down(int items)
+	{
+		for (int i = 0; i < items; i++)
+		{
+			Phone.press(Phone.DOWN);
+		}
+		Phone.press(Phone.SELECT);
+	}
+
 	@Test
 	public void helpShowsTheHelpTextAndAboutTheTitleVersionAndAboutText() throws Exception
 	{
@@ -58,11 +68,7 @@ public class HelpAboutTest
 			}
 		});
 		Phone.press(Phone.SELECT);
-		Phone.press(Phone.DOWN);
-		Phone.press(Phone.DOWN);
-		Phone.press(Phone.DOWN);
-		Phone.press(Phone.DOWN);
-		Phone.press(Phone.SELECT);
+		down(4);
 		assertEquals(14, get(menu(), "type"));
 		String help = texts();
 		assertTrue(help, help.startsWith("MENUS|Up and down move the glove, select picks.|"
@@ -70,12 +76,7 @@ public class HelpAboutTest
 		assertTrue(help, help.endsWith("|blow. The soft key pauses.||"));
 		Phone.press(Phone.BACK);
 
-		Phone.press(Phone.DOWN);
-		Phone.press(Phone.DOWN);
-		Phone.press(Phone.DOWN);
-		Phone.press(Phone.DOWN);
-		Phone.press(Phone.DOWN);
-		Phone.press(Phone.SELECT);
+		down(5);
 		assertEquals(3, get(menu(), "type"));
 		assertEquals("Boxing Career|Version 2.3.4|A boxing game for MIDP 2.0 phones.|"
 		             + "Train, fight your way up the ranks and win|the title.||", texts());

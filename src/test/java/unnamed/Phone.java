@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.microedition.lcdui.Display;
+import javax.microedition.midlet.MIDlet;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletAccess;
@@ -121,11 +122,13 @@ final class Phone
 		sync();
 	}
 
-	// Run on the emulator's event thread, as key handling does, and wait for it.
+	// Run on the emulator's event thread, as key handling does, and wait for it while the MIDlet
+	// lasts.
 	static void onEvents(final Runnable job)
 	{
 		final boolean[] done = { false };
-		Display.getDisplay(MIDletBridge.getCurrentMIDlet()).callSerially(() -> {
+		MIDlet midlet = MIDletBridge.getCurrentMIDlet();
+		Display.getDisplay(midlet).callSerially(() -> {
 			try
 			{
 				job.run();
@@ -142,7 +145,8 @@ final class Phone
 		synchronized (done)
 		{
 			long end = System.currentTimeMillis() + 10000;
-			while (!done[0] && System.currentTimeMillis() < end)
+			while (!done[0] && System.currentTimeMillis() < end 
+			       && midlet == MIDletBridge.getCurrentMIDlet())
 			{
 				try
 				{
@@ -245,11 +249,18 @@ final class Phone
 		}
 	}
 
-	// Open the bout from the desk's offer and throw body blows until it is over.
-	static void winBout()
+	// From the main menu to the bout the desk offers.
+	static void toBout()
 	{
+		choose(Texts.play);
 		choose(Texts.fight);
 		choose(Texts.ok);
+	}
+
+	// Throw body blows in the bout offered until it is over.
+	static void winBout()
+	{
+		toBout();
 		while (App.canvas.game != null && App.canvas.menu == null)
 		{
 			press('7');
