@@ -603,7 +603,7 @@ public final class MainCanvas
 		// Clear current menu state.
 		menu.reset();
 
-		// Get rid of all old items.
+		// Hide it while it is rebuilt; reset above dropped the old items.
 		menu.hide();
 
 		// Set menu type.
