@@ -65,7 +65,7 @@ final class Phone
 			release(SELECT);
 			releases++;
 		}
-		waitFor(() -> App.canvas.menu != null);
+		waitFor(() -> menuType() != -1);
 		return releases;
 	}
 
@@ -128,7 +128,17 @@ final class Phone
 	{
 		final boolean[] done = { false };
 		MIDlet midlet = MIDletBridge.getCurrentMIDlet();
-		Display.getDisplay(midlet).callSerially(() -> {
+		Display display;
+		try
+		{
+			display = Display.getDisplay(midlet);
+		}
+		catch (NullPointerException e)
+		{
+			// The MIDlet ended a moment ago: there is nothing left to wait for.
+			return;
+		}
+		display.callSerially(() -> {
 			try
 			{
 				job.run();
