@@ -44,12 +44,12 @@ public final class App
 	public static String moreGamesText = null;
 	public static String moreGamesAltText = null;
 
-	private static Random random = new Random();
+	private static Random generator = new Random();
 
 	// A number from 0 to n - 1.
 	public static int random(int n)
 	{
-		return random.nextInt(n);
+		return generator.nextInt(n);
 	}
 
 	protected void startApp()

@@ -72,7 +72,7 @@ public class HelpAboutTest
 		assertEquals(14, get(menu(), "type"));
 		String help = texts();
 		assertTrue(help, help.startsWith("MENUS|Up and down move the glove, select picks.|"
-		                                 + "The right soft key goes back.||CAREER|"));
+		                                 + "The left soft key goes back.||CAREER|"));
 		assertTrue(help, help.endsWith("|blow. The soft key pauses.||"));
 		Phone.press(Phone.BACK);
 

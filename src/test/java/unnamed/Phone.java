@@ -25,7 +25,7 @@ final class Phone
 	static final int UP = -1;
 	static final int DOWN = -2;
 	static final int SELECT = -5;
-	static final int BACK = -7;
+	static final int BACK = -6;
 
 	interface Condition
 	{
