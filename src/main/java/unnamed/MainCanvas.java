@@ -347,8 +347,9 @@ public final class MainCanvas
 	// Callback for each thread run.
 	public final void run()
 	{
-		// With a 20 ms sleep per pass, repaints are requested at most about 50 times a second.
-		while(running)
+		// With a 20 ms sleep per pass, repaints are requested at most about 50 times a second. A
+		// thread replaced by resumeThread ends, even if it slept through the pause.
+		while(running && gameThread == Thread.currentThread())
 		{
 			// An interrupted sleep is ignored, and the loop still repaints.
 			try

@@ -349,15 +349,15 @@ public final class Menu
       drawLines(paramGraphics, this.lines, this.offsetX, this.offsetY, App.screenWidth, false, this.messageAlign, false);
     }
     // scroll so the focused item stays visible when the list does not fit
-    n = k / i;
-    // n rows fit in the content area, e.g. 120 / 15 = 8. Scrolling only applies when the list is
-    // longer than that.
+    n = k / (i + 2);
+    // n rows fit in the content area, each the row height plus the 2-pixel gap items stack with,
+    // e.g. 120 / 17 = 7. Scrolling only applies when the list is longer than that.
     if ((this.items != null) && (this.items.length > n))
     {
-      // This holds for any focusIndex above 0, so an overflowing list starts at the focused item
-      // and earlier items are not drawn. Focus 0 starts at the top.
-      if (this.focusIndex + n > n) {
-        j = this.focusIndex;
+      // Once focus passes the last row, the list starts so that the focused item is the last one
+      // shown: focus 9 of 20 with 7 rows starts at item 3.
+      if (this.focusIndex + 1 > n) {
+        j = this.focusIndex + 1 - n;
       }
     }
     else {
@@ -427,7 +427,7 @@ public final class Menu
           if ((i6 = this.focusIndex * ((100 * i4 - i5) / this.items.length)) < 200) {
             i6 = 2;
           } else if (i6 > i4 * 100 - i5 - 100) {
-            i6 = i4 - i5 - 1;
+            i6 = i4 - i5 / 100 - 1;
           } else {
             i6 /= 100;
           }
@@ -572,7 +572,7 @@ public final class Menu
       }
       break;
     case 19: 
-      if (this.altItem != null) {
+      if ((this.altItem != null) && (this.listener != null)) {
         this.listener.onMenuCommand(this.altItem);
       }
       break;
@@ -618,10 +618,14 @@ public final class Menu
     // two-character escape sequences map to the extended glyphs 128-159
     for (int m = 0; m < i; m++) {
       // Each escape is two characters. The first cell of arrayOfInt gets the extended glyph and
-      // the second stays 0, a code of width 0, so the pair draws as one glyph. The lookahead at m
-      // + 1 means a string ending in '&', '~', '^', '[', '<', '>', '{' or '}' throws
-      // StringIndexOutOfBoundsException.
-      if ((paramString.charAt(m) == '&') && (paramString.charAt(m + 1) == ']'))
+      // the second stays 0, a code of width 0, so the pair draws as one glyph. The last
+      // character has nothing to pair with and draws as itself.
+      if (m + 1 == i)
+      {
+        arrayOfInt[m] = paramString.charAt(m);
+        k += glyphWidth[arrayOfInt[m]];
+      }
+      else if ((paramString.charAt(m) == '&') && (paramString.charAt(m + 1) == ']'))
       {
         arrayOfInt[m] = 128;
         k += glyphWidth[arrayOfInt[m]];
@@ -864,7 +868,12 @@ public final class Menu
     int j = paramInt1;
     int k = 0;
     for (int m = 0; m < i; m++) {
-      if ((paramString.charAt(m) == '&') && (paramString.charAt(m + 1) == ']'))
+      if (m + 1 == i)
+      {
+        arrayOfInt[m] = paramString.charAt(m);
+        k += glyphWidth[arrayOfInt[m]];
+      }
+      else if ((paramString.charAt(m) == '&') && (paramString.charAt(m + 1) == ']'))
       {
         arrayOfInt[m] = 128;
         k += glyphWidth[arrayOfInt[m]];
@@ -1053,11 +1062,10 @@ public final class Menu
     k++;
     if (paramInt4 == 1) {
       // Centering is within the area from paramInt1 to paramInt1 + paramInt3, e.g. x 0, area 176,
-      // text 41 gives 88 - 20 = 68. Right alignment still ends the text at paramInt1, as in
-      // drawText.
+      // text 41 gives 88 - 20 = 68. Right alignment ends the text at the area's right edge.
       j = paramInt1 + paramInt3 / 2 - k / 2;
     } else if (paramInt4 == 2) {
-      j -= k;
+      j = paramInt1 + paramInt3 - k;
     }
     if (paramBoolean2) {
       if (j < 0) {
@@ -1125,8 +1133,8 @@ public final class Menu
       return null;
     }
     // Slots exist for paramInt2 lines only. Text needing more lines overruns the array; the
-    // exception is caught, and the full paramInt2-slot array comes back with its later slots null.
-    // A null string likewise returns that array with only its first slot set.
+    // exception is caught, and the paramInt2 lines come back. A null string, or a code of 162 or
+    // more, ends wrapping the same way, and only the lines set so far come back.
     arrayOfString = new String[paramInt2];
     arrayOfString[0] = "";
     try
@@ -1230,6 +1238,11 @@ public final class Menu
       new StringBuffer().append("maxwidth = ").append(paramInt1).toString();
       localException.getMessage();
       localException.printStackTrace();
+      int i = 0;
+      while ((i < arrayOfString.length) && (arrayOfString[i] != null)) {
+        i++;
+      }
+      arrayOfString = copyLines(arrayOfString, i);
     }
     return arrayOfString;
   }

@@ -47,8 +47,8 @@ public class HelpAboutTest
 		Phone.press(Phone.SELECT);
 	}
 
-	@Test
-	public void helpShowsTheHelpTextAndAboutTheTitleVersionAndAboutText() throws Exception
+	// Start in the emulator's own loader with MIDlet-Version 2.3.4, past the splash and statistics.
+	private static void start() throws Exception
 	{
 		Headless.main(new String[] { "--rms", "memory", "unnamed.App", "--propertiesjad", 
 		                             Phone.jad("MIDlet-Version: 2.3.4") });
@@ -68,6 +68,20 @@ public class HelpAboutTest
 			}
 		});
 		Phone.press(Phone.SELECT);
+	}
+
+	// Whether the next frames draw this item: MenuItem.width is set only as it is drawn.
+	private static boolean drawn(Object item) throws Exception
+	{
+		item.getClass().getField("width").setInt(item, 0);
+		Phone.sleep(200);
+		return (Integer)get(item, "width") > 0;
+	}
+
+	@Test
+	public void helpShowsTheHelpTextAndAboutTheTitleVersionAndAboutText() throws Exception
+	{
+		start();
 		down(4);
 		assertEquals(14, get(menu(), "type"));
 		String help = texts();
@@ -82,5 +96,21 @@ public class HelpAboutTest
 		             + "Train, fight your way up the ranks and win|the title.||", texts());
 		Phone.press(Phone.BACK);
 		assertEquals(1, get(menu(), "type"));
+	}
+
+	@Test
+	public void helpScrollsOnlyToKeepTheFocusedLineOnScreen() throws Exception
+	{
+		start();
+		down(4);
+		Object[] lines = (Object[])get(menu(), "items");
+		Phone.press(Phone.DOWN);
+		assertTrue(drawn(lines[0]));
+		for (int i = 2; i < lines.length; i++)
+		{
+			Phone.press(Phone.DOWN);
+		}
+		assertEquals(lines.length - 1, get(menu(), "focusIndex"));
+		assertTrue(drawn(lines[lines.length - 2]));
 	}
 }

@@ -2,7 +2,10 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 import javax.microedition.media.Player;
 
 import org.junit.Test;
@@ -50,5 +53,15 @@ public class MenusTest
 		assertNotSame(App.instance, MIDletBridge.getCurrentMIDlet());
 		Phone.launch();
 		assertEquals(7, App.profile.career.points);
+	}
+
+	@Test
+	public void aLineEndingInAnAmpersandIsDrawn()
+	{
+		Phone.start();
+		Graphics g = Image.createImage(App.screenWidth, 12).getGraphics();
+		int width = Menu.drawText(g, "Rock &", 0, 0, false, 0, false);
+		assertTrue(width > Menu.drawText(g, "Rock", 0, 0, false, 0, false));
+		assertEquals(width, Menu.drawTextInArea(g, "Rock &", 0, 0, 100, false, 0, false));
 	}
 }

@@ -47,6 +47,16 @@ public class MoreGamesTest
 	}
 
 	@Test
+	public void withNoTextTheEntryStillAsks() throws Exception
+	{
+		start("More-Games-State: 2", URL);
+		Phone.press(Phone.SELECT);
+		Phone.choose("Get More Games");
+		Phone.choose(Texts.moreGames);
+		assertEquals("| |Yes|No|", Phone.texts());
+	}
+
+	@Test
 	public void state5ShowsTheAlternateTextAndReturnsAfterTheLink() throws Exception
 	{
 		start("More-Games-State: 5", URL, TEXT, "More-Games-Alt-Text: Other text.");
