@@ -20,6 +20,14 @@ public class MoreGamesTest
 		Phone.start("--propertiesjad", Phone.jad(attributes));
 	}
 
+	// Past statistics to the main menu, then the entry and its splash to the text.
+	private static void toText()
+	{
+		Phone.press(Phone.SELECT);
+		Phone.choose("Get More Games");
+		Phone.choose(Texts.moreGames);
+	}
+
 	@Test
 	public void state3ShowsTheSplashAfterTheStartSplashAndNoEntry() throws Exception
 	{
@@ -50,9 +58,7 @@ public class MoreGamesTest
 	public void withNoTextTheEntryStillAsks() throws Exception
 	{
 		start("More-Games-State: 2", URL);
-		Phone.press(Phone.SELECT);
-		Phone.choose("Get More Games");
-		Phone.choose(Texts.moreGames);
+		toText();
 		assertEquals("| |Yes|No|", Phone.texts());
 	}
 
@@ -60,9 +66,7 @@ public class MoreGamesTest
 	public void state5ShowsTheAlternateTextAndReturnsAfterTheLink() throws Exception
 	{
 		start("More-Games-State: 5", URL, TEXT, "More-Games-Alt-Text: Other text.");
-		Phone.press(Phone.SELECT);
-		Phone.choose("Get More Games");
-		Phone.choose(Texts.moreGames);
+		toText();
 		assertEquals("Other text.| |Yes|No|", Phone.texts());
 		Phone.choose(Texts.yes);
 		Phone.waitFor(() -> Phone.menuType() == 1);
@@ -72,9 +76,7 @@ public class MoreGamesTest
 	public void state1EndsTheGameAfterTheLink() throws Exception
 	{
 		start("More-Games-State: 1", URL, TEXT);
-		Phone.press(Phone.SELECT);
-		Phone.choose("Get More Games");
-		Phone.choose(Texts.moreGames);
+		toText();
 		Phone.choose(Texts.yes);
 		Phone.waitFor(() -> MIDletBridge.getCurrentMIDlet() != App.instance);
 	}
@@ -83,9 +85,7 @@ public class MoreGamesTest
 	public void withNoUrlYesShowsTheSplash() throws Exception
 	{
 		start("More-Games-State: 4", TEXT);
-		Phone.press(Phone.SELECT);
-		Phone.choose("Get More Games");
-		Phone.choose(Texts.moreGames);
+		toText();
 		Phone.choose(Texts.yes);
 		Phone.waitFor(() -> Phone.menuType() == 33);
 		Phone.press(Phone.SELECT);
