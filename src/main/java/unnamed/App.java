@@ -183,7 +183,7 @@ public final class App
 		}
 		else
 		{
-			canvas.showMainMenuAndMusic();
+			canvas.showTrainingMenu();
 		}
 	}
 }

@@ -181,7 +181,7 @@ public final class Game
 		}
 		if (key == 19)
 		{
-			App.canvas.startNewGame();
+			App.canvas.showPauseMenu();
 			return;
 		}
 		if (key < 1 || key > 9)

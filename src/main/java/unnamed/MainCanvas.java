@@ -97,10 +97,10 @@ public final class MainCanvas
 		new MenuItem(Texts.back, 1),
 	};
 	/**
-	 * Also used as the training menu's items; commands 11, 10 and 9 open the sparring, combo and
-	 * punch drill screens.
+	 * The training menu's items; commands 11, 10 and 9 open the sparring, combo and punch drill
+	 * screens.
 	 */
-	public  MenuItem[] helpItems = 
+	public  MenuItem[] trainingItems = 
 	{
 		new MenuItem(Texts.sparring, 11),
 		new MenuItem(Texts.comboDrill,  10),
@@ -306,7 +306,7 @@ public final class MainCanvas
 				if ((menu == null || menu.type == 22) && game != null)
 				{
 					// Show the pause menu over the running game.
-					startNewGame();
+					showPauseMenu();
 				}
 			}
 			catch (Exception e) 
@@ -500,10 +500,9 @@ public final class MainCanvas
 	}
 
 	// Display in-game pause menu.
-	public final void startNewGame()
+	public final void showPauseMenu()
 	{
-		// Despite its name, this builds the in-game pause menu: a 230x50 strip at y 130 over the
-		// game.
+		// A 230x50 strip at y 130 over the game.
 		menu = null;
 		System.gc();
 		menu = new Menu(5, App.centerY - 30, App.screenWidth - 10, 50, this);
@@ -519,7 +518,7 @@ public final class MainCanvas
 	}
 	
 	// Show main menu with the training menu.
-	public final boolean showMainMenuAndMusic()
+	public final boolean showTrainingMenu()
 	{
 		// Opens the training menu on a fresh main menu and always returns true.
 		showMainMenu();
@@ -775,7 +774,7 @@ public final class MainCanvas
 			overlay.setItems(progressItems);
 			
 			// Display training choices.
-			menu.setItems(helpItems);
+			menu.setItems(trainingItems);
 		}
 		break;
 
@@ -1100,9 +1099,9 @@ public final class MainCanvas
 			menu.setOffset(0, Math.max(2,menu.getBackgroundY()/2));
 
 			// Display options.
-			String  roundInfo = "";
+			String  headline = "";
 			// Six blank lines are placed before the headline in the title.
-			String  pInfo     = "\n\n\n\n\n\n";
+			String  blankLines     = "\n\n\n\n\n\n";
 
 			menu.setBackground("/newspaper_bg.png");
 			// A 92-pixel column centred on the 240 screen starts at x 74.
@@ -1112,35 +1111,35 @@ public final class MainCanvas
 			                     menu.getBackgroundHeight() - 32);
 
 			// Display the last match.
-			MatchRecord pFooter = App.profile.career.getMatch(0);
+			MatchRecord lastMatch = App.profile.career.getMatch(0);
 			// When this returns null, inProgressFighter keeps 2. The last-match record above must
 			// be non-null, since it is read without a check.
-			MatchRecord pInProgress 
+			MatchRecord inProgress 
 			    = App.profile.career.getMatch(-1);
 			byte inProgressFighter = (byte)2;
-			if (pInProgress != null)
+			if (inProgress != null)
 			{
-				inProgressFighter = pInProgress.fighter;
+				inProgressFighter = inProgress.fighter;
 			}
 			int  rand = 0;
 
 			// Outcome 0x04 picks one of two draw headlines.
-			if (pFooter.outcome == 0x04)
+			if (lastMatch.outcome == 0x04)
 			{
 				rand = App.random(2);
 				switch(rand)
 				{
 				case 0:
-				    roundInfo
-					= pInfo
-					+ Fighters.getName(pFooter.opponent)
+				    headline
+					= blankLines
+					+ Fighters.getName(lastMatch.opponent)
 					+ " "
 					+ Texts.drawHeadline;
 				   break;
 				case 1:
-				    roundInfo
-					= pInfo
-					+ Fighters.getName(pFooter.fighter)
+				    headline
+					= blankLines
+					+ Fighters.getName(lastMatch.fighter)
 					+ " "
 					+ Texts.drawHeadlineSecond;
 				   break;
@@ -1152,26 +1151,26 @@ public final class MainCanvas
 			{
 				// The last match's fighter matching the in-progress fighter picks a win headline;
 				// otherwise a loss headline is used.
-				if (inProgressFighter == pFooter.fighter)
+				if (inProgressFighter == lastMatch.fighter)
 				{
 					rand = App.random(3);
 					switch(rand)
 					{
 					case 0:
-						roundInfo = pInfo
-						    + Fighters.getName(pFooter.fighter)
+						headline = blankLines
+						    + Fighters.getName(lastMatch.fighter)
 						    + " "
 						    + Texts.winHeadline;
 						break;
 					case 1:
-						roundInfo = pInfo
-						    + Fighters.getName(pFooter.fighter)
+						headline = blankLines
+						    + Fighters.getName(lastMatch.fighter)
 						    + " "
 						    + Texts.winHeadlineSecond;
 						break;
 					case 2:
-						roundInfo = pInfo
-						    + Fighters.getName(pFooter.fighter)
+						headline = blankLines
+						    + Fighters.getName(lastMatch.fighter)
 						    + " "
 						    + Texts.winHeadlineThird;
 						break;
@@ -1185,21 +1184,21 @@ public final class MainCanvas
 					switch(rand)
 					{
 					case 0:
-					    roundInfo = pInfo
-						+ Fighters.getName(pFooter.fighter)
+					    headline = blankLines
+						+ Fighters.getName(lastMatch.fighter)
 						+ " "
 						+ Texts.lossHeadline;
 					    break;
 					case 1:
-					    roundInfo = pInfo
-						+ Fighters.getName(pFooter.fighter)
+					    headline = blankLines
+						+ Fighters.getName(lastMatch.fighter)
 						+ " " 
 						+ Texts.lossHeadlineSecond 
-						+ Fighters.getName(pFooter.opponent);
+						+ Fighters.getName(lastMatch.opponent);
 					    break;
 					case 2:
-					    roundInfo = pInfo
-						+ Fighters.getName(pFooter.fighter)
+					    headline = blankLines
+						+ Fighters.getName(lastMatch.fighter)
 						+ " " 
 						+ Texts.lossHeadlineThird;
 					    break;
@@ -1211,7 +1210,7 @@ public final class MainCanvas
 
 			// Listen for commands.
 			menu.
-				setMessage(roundInfo);
+				setMessage(headline);
 			// Final bounds leave a single 20-pixel OK row at the bottom of the screen.
 			menu.setBounds(20, 
 			                     App.screenHeight - (menu.paddingY + 20), 
@@ -1487,11 +1486,11 @@ public final class MainCanvas
 	{
 		// Default is 2, the fight offer.
 		int totalSkill = SkillTable.getTotal();
-		int requiredMaster = (App.profile.career.getRequiredSkill());
+		int requiredSkill = App.profile.career.getRequiredSkill();
 		dialogState = 2;
 
 		// Check for unlocked criteria.
-		if (totalSkill < requiredMaster)
+		if (totalSkill < requiredSkill)
 		{
 			// Too little total skill gives the locked message.
 			dialogState = 1;
@@ -1628,10 +1627,10 @@ public final class MainCanvas
 	{
 		// Create and show the menu.
 		String msg  = "";
-		int championId 
+		int lastResult 
 		= App.profile.career.getLastResult();
 		// 0 is a draw, positive a win and negative a loss; each picks one of 2, 4 or 5 messages.
-		if (championId == 0)
+		if (lastResult == 0)
 		{
 			switch (App.random(2))
 			{
@@ -1643,7 +1642,7 @@ public final class MainCanvas
 				break;
 			}
 		}
-		else if (championId > 0)
+		else if (lastResult > 0)
 			{
 			switch (App.random(4))
 			{
