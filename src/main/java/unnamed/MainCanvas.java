@@ -4,7 +4,6 @@ import javax.microedition.io.ConnectionNotFoundException;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
-import javax.microedition.midlet.MIDlet;
 
 /**
  * Fixed-size 240x320 game canvas that owns the splash sequence, every menu screen, the repaint
@@ -138,8 +137,6 @@ public final class MainCanvas
 		App.screenHeight=320;
 		App.centerX = App.screenWidth / 2;
 		App.centerY = App.screenHeight / 2;
-		String debugText;
-		debugText = "ScreenSize : " + App.screenWidth + "," + App.screenHeight; // debug
 		ScreenMode.init(App.screenWidth, App.screenHeight);
 
 		// Load fonts.
@@ -160,7 +157,7 @@ public final class MainCanvas
 			// absent, getAppProperty returns null and the word "null" appears in the text.
 			aboutText = Menu.wrapText(Texts.gameTitle + Texts.versionLabel
 			                          + " " 
-			                          + ((MIDlet)App.instance).
+			                          + App.instance.
 			                          getAppProperty("MIDlet-Version")
 			                          + "\n" 
 			                          + Menu.readResource("/about.text"), 
@@ -244,13 +241,6 @@ public final class MainCanvas
 	// Callback for key press.
 	public final void keyPressed(int keyCode)
 	{
-	
-		// Debug trace for negative key codes.
-		if (keyCode < 0)
-		{
-			String debugText;
-			debugText = "Key Pressed: " + keyCode; // debug
-		}
 		// Handle keys.
 		if (!App.showingSplash)
 		{
@@ -594,8 +584,6 @@ public final class MainCanvas
 	{
 		// Rebuilds menu in place for the given id; menu must already exist. Ids with no case still
 		// get the last-item altItem and are built with whatever items remain after clearItems.
-		String debugText;
-		debugText = "Showing Menu: " + menuId; // debug
 
 		// Reset the overlay menu.
 		overlay = null;
@@ -868,8 +856,6 @@ public final class MainCanvas
 
 			// Background text area.
 			menu.setOffset(0, Math.max(2,menu.getBackgroundY()/2));
-			String textAreaDebug; // debug
-			textAreaDebug = "TextArea.y = " + (App.screenHeight - 20);
 
 			// Use normal size unless otherwise needed.
 			menu.setBounds(2, 
@@ -1112,19 +1098,19 @@ public final class MainCanvas
 
 			// Display the last match.
 			MatchRecord lastMatch = App.profile.career.getMatch(0);
-			// When this returns null, inProgressFighter keeps 2. The last-match record above must
-			// be non-null, since it is read without a check.
+			// When this returns null, inProgressFighter stays the player. The last-match record
+			// above must be non-null, since it is read without a check.
 			MatchRecord inProgress 
 			    = App.profile.career.getMatch(-1);
-			byte inProgressFighter = (byte)2;
+			byte inProgressFighter = Fighters.PLAYER;
 			if (inProgress != null)
 			{
 				inProgressFighter = inProgress.fighter;
 			}
 			int  rand = 0;
 
-			// Outcome 0x04 picks one of two draw headlines.
-			if (lastMatch.outcome == 0x04)
+			// A draw picks one of two draw headlines.
+			if (lastMatch.outcome == MatchRecord.DRAW)
 			{
 				rand = App.random(2);
 				switch(rand)
@@ -1733,8 +1719,8 @@ public final class MainCanvas
 					// A true result from platformRequest means the MIDlet must exit before the
 					// request is served; this is checked below.
 					linkOpen 
-						= ((MIDlet)App.instance).platformRequest(url);
-					((MIDlet)App.instance).
+						= App.instance.platformRequest(url);
+					App.instance.
 					    resumeRequest();
 					if (App.moreGamesState == 5)
 					{
