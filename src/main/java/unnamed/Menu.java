@@ -170,7 +170,6 @@ public final class Menu
     }
     catch (Exception localException)
     {
-      new StringBuffer().append("Menu.setImage(").append(paramString).append(") : ").append(localException.getMessage()).toString();
     }
   }
   
@@ -207,7 +206,7 @@ public final class Menu
     }
     catch (Exception localException)
     {
-      new StringBuffer().append("Menu.setBackground(").append(paramString).append(") : ").append(localException.getMessage()).toString();
+      // On failure the previous background stays.
     }
   }
   
@@ -274,7 +273,6 @@ public final class Menu
     // how many rows fit, centers the cursor and decides whether a scrollbar is drawn.
     int i = 12;
     int j = 0;
-    int k = this.contentHeight;
     boolean m = false;
     paramGraphics.setClip(this.x, this.y, this.width, this.height);
     if (this.fillBackground) {
@@ -349,7 +347,7 @@ public final class Menu
       drawLines(paramGraphics, this.lines, this.offsetX, this.offsetY, App.screenWidth, false, this.messageAlign, false);
     }
     // scroll so the focused item stays visible when the list does not fit
-    n = k / (i + 2);
+    n = this.contentHeight / (i + 2);
     // n rows fit in the content area, each the row height plus the 2-pixel gap items stack with,
     // e.g. 120 / 17 = 7. Scrolling only applies when the list is longer than that.
     if ((this.items != null) && (this.items.length > n))
@@ -364,10 +362,8 @@ public final class Menu
       j = 0;
     }
     i1 = 0;
-    int i2 = 0;
     if (this.items != null)
     {
-      int i3 = 0;
       for (int i4 = j; i4 < this.items.length; i4++)
       {
         if (this.items == null) {
@@ -592,7 +588,6 @@ public final class Menu
     }
     catch (IOException localIOException)
     {
-      new StringBuffer().append("Menu.LoadBitmapFont() : ").append(localIOException.getMessage()).toString();
       return false;
     }
     // The argument sets only the space advance.
@@ -1129,7 +1124,6 @@ public final class Menu
     String[] arrayOfString = null;
     if (paramInt1 < 20)
     {
-      new StringBuffer().append("message area is too small!!! : ").append(paramInt1).toString();
       return null;
     }
     // Slots exist for paramInt2 lines only. Text needing more lines overruns the array; the
@@ -1144,7 +1138,6 @@ public final class Menu
       int i = 0;
       int j = paramString.length();
       int k = j - 1;
-      int m = 0;
       int n = 0;
       int i1 = 0;
       int i2 = 0;
@@ -1233,10 +1226,6 @@ public final class Menu
     }
     catch (Exception localException)
     {
-      new StringBuffer().append("Error Processing String: ").append(paramString).toString();
-      new StringBuffer().append("maxlines = ").append(paramInt2).toString();
-      new StringBuffer().append("maxwidth = ").append(paramInt1).toString();
-      localException.getMessage();
       localException.printStackTrace();
       int i = 0;
       while ((i < arrayOfString.length) && (arrayOfString[i] != null)) {
