@@ -65,18 +65,18 @@ public final class Menu
    * x 0, width 176 and paddingX 2 give contentX 2 and contentWidth 175. Alignment is not applied
    * here, so itemX starts at the left edge.
    */
-  public Menu(int paramInt1, int paramInt2, int paramInt3, int paramInt4, MainCanvas paramMainCanvas)
+  public Menu(int x, int y, int width, int height, MainCanvas listener)
   {
-    this.x = paramInt1;
-    this.y = paramInt2;
-    this.width = paramInt3;
-    this.height = paramInt4;
+    this.x = x;
+    this.y = y;
+    this.width = width;
+    this.height = height;
     this.contentX = (this.x + this.paddingX);
     this.contentY = (this.y + this.paddingY);
     this.contentWidth = (this.width - this.paddingX / 2);
     this.contentHeight = (this.height - this.paddingY / 2);
     this.itemX = this.contentX;
-    this.listener = paramMainCanvas;
+    this.listener = listener;
   }
   
   /**
@@ -97,10 +97,10 @@ public final class Menu
     this.color = 0;
   }
   
-  public final void setOffset(int paramInt1, int paramInt2)
+  public final void setOffset(int offsetX, int offsetY)
   {
-    this.offsetX = paramInt1;
-    this.offsetY = paramInt2;
+    this.offsetX = offsetX;
+    this.offsetY = offsetY;
   }
   
   public final void show()
@@ -116,9 +116,9 @@ public final class Menu
   /**
    * A non-null array must hold at least one item, because selectFirst reads index 0.
    */
-  public final void setItems(MenuItem[] paramArrayOfMenuItem)
+  public final void setItems(MenuItem[] items)
   {
-    this.items = paramArrayOfMenuItem;
+    this.items = items;
     if (this.items != null) {
       selectFirst();
     }
@@ -130,21 +130,21 @@ public final class Menu
    * below it: 3 lines give 3 * 12 + 7 = 43, so contentY 20 becomes 43 and contentHeight shrinks by
    * 23. Call it after setMessage for this to apply.
    */
-  public final void setBounds(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+  public final void setBounds(int x, int y, int width, int height)
   {
-    this.contentX = (paramInt1 + this.paddingX);
-    this.contentY = (paramInt2 + this.paddingY);
-    this.contentWidth = (paramInt3 - this.paddingX / 2);
-    this.contentHeight = (paramInt4 - this.paddingY / 2);
+    this.contentX = (x + this.paddingX);
+    this.contentY = (y + this.paddingY);
+    this.contentWidth = (width - this.paddingX / 2);
+    this.contentHeight = (height - this.paddingY / 2);
     if (this.lines != null)
     {
-      int i = this.lines.length * 12 + 7;
-      if (this.contentY < i)
+      int messageBottom = this.lines.length * 12 + 7;
+      if (this.contentY < messageBottom)
       {
-        int j = i - this.contentY;
-        this.contentY = i;
-        if (j > 0) {
-          this.contentHeight -= j;
+        int shift = messageBottom - this.contentY;
+        this.contentY = messageBottom;
+        if (shift > 0) {
+          this.contentHeight -= shift;
         }
       }
     }
@@ -157,18 +157,18 @@ public final class Menu
    * == compares references, so only the empty-string literal clears the image; an equal string
    * built at run time goes to createImage. On failure the previous image stays.
    */
-  public final void setImage(String paramString)
+  public final void setImage(String path)
   {
-    if (paramString == "")
+    if (path == "")
     {
       this.image = null;
       return;
     }
     try
     {
-      this.image = Image.createImage(paramString);
+      this.image = Image.createImage(path);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
@@ -177,20 +177,20 @@ public final class Menu
    * Sets itemX, the anchor items are drawn from: the left edge, center or right edge of the
    * content area for 0, 1 or 2. Other values change nothing.
    */
-  public final void setAlignment(int paramInt)
+  public final void setAlignment(int alignment)
   {
-    switch (paramInt)
+    switch (alignment)
     {
     case 0: 
-      this.alignment = paramInt;
+      this.alignment = alignment;
       this.itemX = this.contentX;
       break;
     case 1: 
-      this.alignment = paramInt;
+      this.alignment = alignment;
       this.itemX = (this.contentX + this.contentWidth / 2);
       break;
     case 2: 
-      this.alignment = paramInt;
+      this.alignment = alignment;
       this.itemX = (this.contentX + this.contentWidth);
       break;
     default: 
@@ -198,13 +198,13 @@ public final class Menu
     }
   }
   
-  public final void setBackground(String paramString)
+  public final void setBackground(String path)
   {
     try
     {
-      this.background = Image.createImage(paramString);
+      this.background = Image.createImage(path);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // On failure the previous background stays.
     }
@@ -214,9 +214,9 @@ public final class Menu
    * Wraps to the content width in at most 8 lines. Under a 20-pixel width, lines becomes null.
    * Call setBounds afterwards to move the items below the message.
    */
-  public final void setMessage(String paramString)
+  public final void setMessage(String message)
   {
-    this.lines = wrapText(paramString, this.contentWidth, 8);
+    this.lines = wrapText(message, this.contentWidth, 8);
   }
   
   /**
@@ -248,20 +248,20 @@ public final class Menu
     return this.height;
   }
   
-  public final void setColors(int paramInt1, int paramInt2)
+  public final void setColors(int color, int backColor)
   {
-    this.color = paramInt1;
-    this.backColor = paramInt2;
+    this.color = color;
+    this.backColor = backColor;
   }
   
-  public final void setCursorImage(String paramString, int paramInt)
+  public final void setCursorImage(String path, int paramInt)
   {
     try
     {
       // On failure the previous cursor image stays.
-      this.cursorImage = Image.createImage(paramString);
+      this.cursorImage = Image.createImage(path);
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
   }
   
   public final void paint(Graphics paramGraphics)
@@ -271,9 +271,9 @@ public final class Menu
     }
     // Row height for layout: 12 for the font, plus 3 when the focused item is selectable. It sets
     // how many rows fit, centers the cursor and decides whether a scrollbar is drawn.
-    int i = 12;
-    int j = 0;
-    boolean m = false;
+    int rowHeight = 12;
+    int firstItem = 0;
+    boolean focusSelectable = false;
     paramGraphics.setClip(this.x, this.y, this.width, this.height);
     if (this.fillBackground) {
       // Equal colors give one solid fill. Otherwise backColor forms a 1-pixel frame around a fill
@@ -293,10 +293,10 @@ public final class Menu
     }
     if ((this.items != null) && (this.items.length > 0)) {
       // focusIndex must lie inside items here.
-      m = this.items[this.focusIndex].selectable;
+      focusSelectable = this.items[this.focusIndex].selectable;
     }
-    if (m) {
-      i += 3;
+    if (focusSelectable) {
+      rowHeight += 3;
     }
     if (this.background != null) {
       paramGraphics.drawImage(this.background, this.x + this.width / 2, this.y + this.height / 2, 3);
@@ -347,7 +347,7 @@ public final class Menu
       drawLines(paramGraphics, this.lines, this.offsetX, this.offsetY, App.screenWidth, false, this.messageAlign, false);
     }
     // scroll so the focused item stays visible when the list does not fit
-    n = this.contentHeight / (i + 2);
+    n = this.contentHeight / (rowHeight + 2);
     // n rows fit in the content area, each the row height plus the 2-pixel gap items stack with,
     // e.g. 120 / 17 = 7. Scrolling only applies when the list is longer than that.
     if ((this.items != null) && (this.items.length > n))
@@ -355,34 +355,34 @@ public final class Menu
       // Once focus passes the last row, the list starts so that the focused item is the last one
       // shown: focus 9 of 20 with 7 rows starts at item 3.
       if (this.focusIndex + 1 > n) {
-        j = this.focusIndex + 1 - n;
+        firstItem = this.focusIndex + 1 - n;
       }
     }
     else {
-      j = 0;
+      firstItem = 0;
     }
     i1 = 0;
     if (this.items != null)
     {
-      for (int i4 = j; i4 < this.items.length; i4++)
+      for (int index = firstItem; index < this.items.length; index++)
       {
         if (this.items == null) {
           return;
         }
         int itemHeight;
-        if ((i4 == this.focusIndex) && m)
+        if ((index == this.focusIndex) && focusSelectable)
         {
-          itemHeight = this.items[i4].draw(paramGraphics, this.itemX, i1 + this.contentY, false, this.alignment, false);
-          int i5 = this.items[i4].width;
+          itemHeight = this.items[index].draw(paramGraphics, this.itemX, i1 + this.contentY, false, this.alignment, false);
+          int itemWidth = this.items[index].width;
           if (this.cursorImage != null)
           {
             // The cursor goes left of the item, taking itemX as the item's center: itemX 88, item
             // width 40 and cursor 8 give 88 - 20 - 10 = 58. Vertically it is centered on the row
-            // height i.
-            int i6 = this.itemX - i5 / 2 - (this.cursorImage.getWidth() + 2);
-            int i7 = i1 + this.contentY - (this.cursorImage.getHeight() / 2 - i / 2) - 1;
+            // height.
+            int cursorX = this.itemX - itemWidth / 2 - (this.cursorImage.getWidth() + 2);
+            int cursorY = i1 + this.contentY - (this.cursorImage.getHeight() / 2 - rowHeight / 2) - 1;
             paramGraphics.setClip(this.x, this.y, this.width, this.height);
-            paramGraphics.drawImage(this.cursorImage, i6 + this.arrowStep, i7, 20);
+            paramGraphics.drawImage(this.cursorImage, cursorX + this.arrowStep, cursorY, 20);
             // arrowStep flips between +1 and -1 every 350 ms, so the cursor shifts back and forth
             // by 2 pixels. The timer advances only while paint runs with a selectable focus.
             if (Clock.now() > this.nextBlinkTime)
@@ -400,7 +400,7 @@ public final class Menu
         }
         else
         {
-          itemHeight = this.items[i4].draw(paramGraphics, this.itemX, i1 + this.contentY, false, this.alignment, false);
+          itemHeight = this.items[index].draw(paramGraphics, this.itemX, i1 + this.contentY, false, this.alignment, false);
         }
         // Items stack by their returned height plus a 2-pixel gap.
         i1 += itemHeight + 2;
@@ -412,7 +412,7 @@ public final class Menu
         int i5 = 100 * i4 / this.items.length;
         // The bar appears only when all items at row height overrun the content area, e.g. 20 * 15
         // = 300 > 122.
-        if (i * this.items.length > this.contentHeight)
+        if (rowHeight * this.items.length > this.contentHeight)
         {
           paramGraphics.setClip(this.x, this.y, this.width, this.height);
           int i6;
@@ -470,7 +470,7 @@ public final class Menu
    */
   private void moveUp()
   {
-    int i = this.focusIndex;
+    int start = this.focusIndex;
     do
     {
       this.focusIndex -= 1;
@@ -478,29 +478,29 @@ public final class Menu
         if (this.wrapAround) {
           this.focusIndex = (this.items.length - 1);
         } else {
-          this.focusIndex = i;
+          this.focusIndex = start;
           return;
         }
       }
-    } while ((i != this.focusIndex) && (!this.items[this.focusIndex].selectable));
+    } while ((start != this.focusIndex) && (!this.items[this.focusIndex].selectable));
     // If no item is selectable, focus still moves one step so the keys keep visiting entries. When
     // the start is the only selectable item, focus stays on it.
-    if (i == this.focusIndex)
+    if (start == this.focusIndex)
     {
-      boolean bool = false;
+      boolean anySelectable = false;
       for (int j = 0; j < this.items.length; j++) {
         if (this.items[j].selectable) {
-          bool = true;
+          anySelectable = true;
         }
       }
-      if (!bool)
+      if (!anySelectable)
       {
         this.focusIndex -= 1;
         if (this.focusIndex < 0) {
           if (this.wrapAround) {
             this.focusIndex = (this.items.length - 1);
           } else {
-            this.focusIndex = i;
+            this.focusIndex = start;
           }
         }
       }
@@ -513,7 +513,7 @@ public final class Menu
    */
   private void moveDown()
   {
-    int i = this.focusIndex;
+    int start = this.focusIndex;
     do
     {
       this.focusIndex += 1;
@@ -521,27 +521,27 @@ public final class Menu
         if (this.wrapAround) {
           this.focusIndex = 0;
         } else {
-          this.focusIndex = i;
+          this.focusIndex = start;
           return;
         }
       }
-    } while ((i != this.focusIndex) && (!this.items[this.focusIndex].selectable));
-    if (i == this.focusIndex)
+    } while ((start != this.focusIndex) && (!this.items[this.focusIndex].selectable));
+    if (start == this.focusIndex)
     {
-      boolean bool = false;
+      boolean anySelectable = false;
       for (int j = 0; j < this.items.length; j++) {
         if (this.items[j].selectable) {
-          bool = true;
+          anySelectable = true;
         }
       }
-      if (!bool)
+      if (!anySelectable)
       {
         this.focusIndex += 1;
         if (this.focusIndex >= this.items.length) {
           if (this.wrapAround) {
             this.focusIndex = 0;
           } else {
-            this.focusIndex = i;
+            this.focusIndex = start;
           }
         }
       }
@@ -552,9 +552,9 @@ public final class Menu
    * 13 and 14 move focus up and down, 17 passes the focused item to the listener, and 19 passes
    * altItem. Code 17 needs a non-empty items array.
    */
-  public final void handleKey(int paramInt)
+  public final void handleKey(int key)
   {
-    switch (paramInt)
+    switch (key)
     {
     case 13: 
       moveUp();
@@ -579,14 +579,14 @@ public final class Menu
    * Both strip images must load before the glyph tables are built. On an IOException it returns
    * false and the tables stay as they were. Until a call succeeds every glyph width is 0.
    */
-  public static boolean loadFonts(String paramString1, String paramString2)
+  public static boolean loadFonts(String fontPath, String selectedFontPath)
   {
     try
     {
-      fontImage = Image.createImage(paramString1);
-      selectedFontImage = Image.createImage(paramString2);
+      fontImage = Image.createImage(fontPath);
+      selectedFontImage = Image.createImage(selectedFontPath);
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
       return false;
     }
@@ -596,19 +596,18 @@ public final class Menu
   }
   
   /**
-   * Draws one line in the bitmap font and returns its width in pixels plus 1. paramBoolean1 picks
-   * the selected strip, paramInt3 aligns to paramInt1 (1 center, 2 right end), and paramBoolean2
-   * keeps the line on screen. A line not fully within the screen height draws nothing and returns
-   * 0.
+   * Draws one line in the bitmap font and returns its width in pixels plus 1. selected picks the
+   * selected strip, align aligns to x (1 center, 2 right end), and keepOnScreen keeps the line on
+   * screen. A line not fully within the screen height draws nothing and returns 0.
    */
-  public static int drawText(Graphics paramGraphics, String paramString, int paramInt1, int paramInt2, boolean paramBoolean1, int paramInt3, boolean paramBoolean2)
+  public static int drawText(Graphics paramGraphics, String paramString, int x, int y, boolean selected, int align, boolean keepOnScreen)
   {
-    if ((paramInt2 < 0) || (paramInt2 + 12 > App.screenHeight)) {
+    if ((y < 0) || (y + 12 > App.screenHeight)) {
       return 0;
     }
     int i = paramString.length();
     int[] arrayOfInt = new int[i];
-    int j = paramInt1;
+    int j = x;
     int k = 0;
     // two-character escape sequences map to the extended glyphs 128-159
     for (int m = 0; m < i; m++) {
@@ -810,20 +809,20 @@ public final class Menu
     // One extra pixel goes into the width before alignment and clipping. Glyphs summing to 40 give
     // 41, which centered at x 88 starts at 68.
     k++;
-    if (paramInt3 == 1) {
+    if (align == 1) {
       j -= k / 2;
-    } else if (paramInt3 == 2) {
+    } else if (align == 2) {
       j -= k;
     }
     // Shifts the whole line so it starts at 0 or later, or ends at the screen's right edge.
-    if (paramBoolean2) {
+    if (keepOnScreen) {
       if (j < 0) {
         j = 0;
       } else if (j + k > App.screenWidth) {
         j = App.screenWidth - k;
       }
     }
-    paramGraphics.setClip(j, paramInt2, k, 12);
+    paramGraphics.setClip(j, y, k, 12);
     int m = 0;
     for (int n = 0; n < i; n++)
     {
@@ -832,20 +831,20 @@ public final class Menu
       // Glyphs far off screen are not drawn but still advance the pen.
       if ((j >= -b) && (j <= App.screenWidth + b))
       {
-        if (paramBoolean1) {
+        if (selected) {
           // The font is a vertical strip with one 12-pixel row per glyph. The whole strip is drawn
           // shifted up by row * 12 and left by glyphX, and the line clip leaves only that glyph's
           // row visible.
-          paramGraphics.drawImage(selectedFontImage, j - glyphX[m], paramInt2 - glyphRow[m] * 12, 0);
+          paramGraphics.drawImage(selectedFontImage, j - glyphX[m], y - glyphRow[m] * 12, 0);
         } else {
-          paramGraphics.drawImage(fontImage, j - glyphX[m], paramInt2 - glyphRow[m] * 12, 0);
+          paramGraphics.drawImage(fontImage, j - glyphX[m], y - glyphRow[m] * 12, 0);
         }
       }
       j += b;
       // After each space the clip's left edge moves to the pen, so later glyphs cannot paint over
       // cells to its left.
       if (m == 32) {
-        paramGraphics.setClip(j, paramInt2, k, 12);
+        paramGraphics.setClip(j, y, k, 12);
       }
     }
     // The clip is reset to the full screen, not to the caller's earlier clip.
@@ -853,14 +852,14 @@ public final class Menu
     return k;
   }
   
-  public static int drawTextInArea(Graphics paramGraphics, String paramString, int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean1, int paramInt4, boolean paramBoolean2)
+  public static int drawTextInArea(Graphics paramGraphics, String paramString, int x, int y, int width, boolean selected, int align, boolean keepOnScreen)
   {
-    if ((paramInt2 < 0) || (paramInt2 + 12 > App.screenHeight)) {
+    if ((y < 0) || (y + 12 > App.screenHeight)) {
       return 0;
     }
     int i = paramString.length();
     int[] arrayOfInt = new int[i];
-    int j = paramInt1;
+    int j = x;
     int k = 0;
     for (int m = 0; m < i; m++) {
       if (m + 1 == i)
@@ -1055,21 +1054,21 @@ public final class Menu
       }
     }
     k++;
-    if (paramInt4 == 1) {
-      // Centering is within the area from paramInt1 to paramInt1 + paramInt3, e.g. x 0, area 176,
-      // text 41 gives 88 - 20 = 68. Right alignment ends the text at the area's right edge.
-      j = paramInt1 + paramInt3 / 2 - k / 2;
-    } else if (paramInt4 == 2) {
-      j = paramInt1 + paramInt3 - k;
+    if (align == 1) {
+      // Centering is within the area from x to x + width, e.g. x 0, area 176, text 41 gives
+      // 88 - 20 = 68. Right alignment ends the text at the area's right edge.
+      j = x + width / 2 - k / 2;
+    } else if (align == 2) {
+      j = x + width - k;
     }
-    if (paramBoolean2) {
+    if (keepOnScreen) {
       if (j < 0) {
         j = 0;
       } else if (j + k > App.screenWidth) {
         j = App.screenWidth - k;
       }
     }
-    paramGraphics.setClip(j, paramInt2, k, 12);
+    paramGraphics.setClip(j, y, k, 12);
     int m = 0;
     for (int n = 0; n < i; n++)
     {
@@ -1077,95 +1076,91 @@ public final class Menu
       byte b = glyphWidth[m];
       if ((j >= -b) && (j <= App.screenWidth + b))
       {
-        if (paramBoolean1) {
-          paramGraphics.drawImage(selectedFontImage, j - glyphX[m], paramInt2 - glyphRow[m] * 12, 0);
+        if (selected) {
+          paramGraphics.drawImage(selectedFontImage, j - glyphX[m], y - glyphRow[m] * 12, 0);
         } else {
-          paramGraphics.drawImage(fontImage, j - glyphX[m], paramInt2 - glyphRow[m] * 12, 0);
+          paramGraphics.drawImage(fontImage, j - glyphX[m], y - glyphRow[m] * 12, 0);
         }
       }
       j += b;
       if (m == 32) {
-        paramGraphics.setClip(j, paramInt2, k, 12);
+        paramGraphics.setClip(j, y, k, 12);
       }
     }
     paramGraphics.setClip(0, 0, App.screenWidth, App.screenHeight);
     return k;
   }
   
-  public static void drawLines(Graphics paramGraphics, String[] paramArrayOfString, int paramInt1, int paramInt2, int paramInt3, boolean paramBoolean1, int paramInt4, boolean paramBoolean2)
+  public static void drawLines(Graphics paramGraphics, String[] lines, int x, int y, int width, boolean fromBottom, int align, boolean selected)
   {
-    if (paramArrayOfString == null) {
+    if (lines == null) {
       return;
     }
-    if (paramInt3 == 0) {
+    if (width == 0) {
       return;
     }
     if (paramGraphics == null) {
       return;
     }
-    int i = paramArrayOfString.length;
-    int j = paramInt2;
-    if (paramBoolean1) {
+    int count = lines.length;
+    int lineY = y;
+    if (fromBottom) {
       // The block is bottom-anchored: it moves up by its own height plus 1, e.g. 3 lines at y 200
       // start at 163.
-      j -= i * 12 + 1;
+      lineY -= count * 12 + 1;
     }
-    for (int k = 0; k < i; k++)
+    for (int index = 0; index < count; index++)
     {
-      drawTextInArea(paramGraphics, paramArrayOfString[k], paramInt1, j, paramInt3, paramBoolean2, paramInt4, true);
+      drawTextInArea(paramGraphics, lines[index], x, lineY, width, selected, align, true);
       // Lines are 12 pixels apart. A line not fully on screen is skipped by drawTextInArea, not
       // moved.
-      j += 12;
+      lineY += 12;
     }
   }
   
-  public static String[] wrapText(String paramString, int paramInt1, int paramInt2)
+  public static String[] wrapText(String text, int maxWidth, int maxLines)
   {
-    String[] arrayOfString = null;
-    if (paramInt1 < 20)
+    String[] lines = null;
+    if (maxWidth < 20)
     {
       return null;
     }
-    // Slots exist for paramInt2 lines only. Text needing more lines overruns the array; the
-    // exception is caught, and the paramInt2 lines come back. A null string, or a code of 162 or
+    // Slots exist for maxLines lines only. Text needing more lines overruns the array; the
+    // exception is caught, and the maxLines lines come back. A null string, or a code of 162 or
     // more, ends wrapping the same way, and only the lines set so far come back.
-    arrayOfString = new String[paramInt2];
-    arrayOfString[0] = "";
+    lines = new String[maxLines];
+    lines[0] = "";
     try
     {
-      // i indexes the current line, str3 holds the pending word and n its width, i1 is the width
-      // already placed on line i, and i2 is the width of the last character.
-      int i = 0;
-      int j = paramString.length();
-      int k = j - 1;
-      int n = 0;
-      int i1 = 0;
-      int i2 = 0;
-      String str3 = "";
-      for (int i4 = 0; i4 < j; i4++)
+      int line = 0;
+      int length = text.length();
+      int last = length - 1;
+      int wordWidth = 0;
+      int lineWidth = 0;
+      int charWidth = 0;
+      String word = "";
+      for (int index = 0; index < length; index++)
       {
-        char c1 = paramString.charAt(i4);
-        char c2 = c1;
-        char c3 = c1;
-        if ((c3 == '\n') || (c3 == '\r'))
+        char c = text.charAt(index);
+        if ((c == '\n') || (c == '\r'))
         {
           // A break first flushes the pending word: onto the line if it fits, else onto a line of
           // its own. It then always opens a fresh line.
-          if (i1 + n < paramInt1) {
-            arrayOfString[i] = new StringBuffer().append(arrayOfString[i]).append(str3).toString();
-          } else if (str3 != "") {
-            arrayOfString[(++i)] = str3;
+          if (lineWidth + wordWidth < maxWidth) {
+            lines[line] = new StringBuffer().append(lines[line]).append(word).toString();
+          } else if (word != "") {
+            lines[(++line)] = word;
           }
-          i++;
-          arrayOfString[i] = "";
-          str3 = "";
-          n = (i1 = i2 = 0);
+          line++;
+          lines[line] = "";
+          word = "";
+          wordWidth = (lineWidth = charWidth = 0);
           // a CR/LF pair counts as a single line break
-          if ((i4 < k) && (paramString.charAt(i4 + 1) + c3 == '\027')) {
+          if ((index < last) && (text.charAt(index + 1) + c == '\027')) {
             // The test sums the two codes: 13 + 10 = 23, so CR then LF and LF then CR both
             // collapse into one break. LF LF (20) and CR CR (26) stay two breaks, which gives an
             // empty line.
-            i4++;
+            index++;
           }
         }
         else
@@ -1173,118 +1168,118 @@ public final class Menu
           // Widths come from glyphWidth per character. Escape pairs are therefore measured as two
           // separate characters rather than as the one glyph drawText draws. Codes of 162 or more
           // throw and end wrapping through the catch.
-          i2 = glyphWidth[c3];
-          n += i2;
-          str3 = new StringBuffer().append(str3).append(c2).toString();
-          if (c3 == ' ')
+          charWidth = glyphWidth[c];
+          wordWidth += charWidth;
+          word = new StringBuffer().append(word).append(c).toString();
+          if (c == ' ')
           {
             // The word joins the line if the line width plus the word without its trailing space
             // is under the limit. Example: limit 100, line 80, word 18 plus space 3 gives 80 + 18
             // = 98 < 100, so the word stays on the line.
-            if (n - i2 + i1 < paramInt1)
+            if (wordWidth - charWidth + lineWidth < maxWidth)
             {
-              arrayOfString[i] = new StringBuffer().append(arrayOfString[i]).append(str3).toString();
-              i1 += n;
-              n = 0;
-              str3 = "";
+              lines[line] = new StringBuffer().append(lines[line]).append(word).toString();
+              lineWidth += wordWidth;
+              wordWidth = 0;
+              word = "";
             }
             else
             {
               // Otherwise the line loses its trailing space. The word, space included, starts the
               // next line, and its width becomes that line's width.
-              arrayOfString[i] = arrayOfString[i].trim();
-              arrayOfString[(++i)] = str3;
-              str3 = "";
-              i1 = n;
-              n = 0;
+              lines[line] = lines[line].trim();
+              lines[(++line)] = word;
+              word = "";
+              lineWidth = wordWidth;
+              wordWidth = 0;
             }
           }
         }
       }
-      // str3 is only ever reset to the same literal, so this reference test tells whether a word
+      // word is only ever reset to the same literal, so this reference test tells whether a word
       // is pending.
-      if (str3 != "")
+      if (word != "")
       {
-        if (n + i1 < paramInt1) {
-          arrayOfString[i] = new StringBuffer().append(arrayOfString[i]).append(str3).toString();
+        if (wordWidth + lineWidth < maxWidth) {
+          lines[line] = new StringBuffer().append(lines[line]).append(word).toString();
         } else {
-          arrayOfString[(++i)] = str3;
+          lines[(++line)] = word;
         }
       }
       // A one-line result is the input string itself, untrimmed. Otherwise the array is cut to the
-      // i + 1 lines used.
-      if (i == 0)
+      // line + 1 lines used.
+      if (line == 0)
       {
-        arrayOfString = new String[1];
-        arrayOfString[0] = paramString;
+        lines = new String[1];
+        lines[0] = text;
       }
       else
       {
-        i++;
-        arrayOfString = copyLines(arrayOfString, i);
+        line++;
+        lines = copyLines(lines, line);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      int i = 0;
-      while ((i < arrayOfString.length) && (arrayOfString[i] != null)) {
-        i++;
+      e.printStackTrace();
+      int line = 0;
+      while ((line < lines.length) && (lines[line] != null)) {
+        line++;
       }
-      arrayOfString = copyLines(arrayOfString, i);
+      lines = copyLines(lines, line);
     }
-    return arrayOfString;
+    return lines;
   }
   
-  public static String readResource(String paramString)
+  public static String readResource(String path)
   {
-    String str = "";
-    byte[] arrayOfByte = new byte[1];
+    String text = "";
+    byte[] buffer = new byte[1];
     try
     {
       // The name is resolved against the class of a plain Object, so a path without a leading '/'
       // is looked up relative to that class's package; resource paths should be absolute. A
       // missing resource gives a null stream, the read throws, and the method returns null.
-      InputStream localInputStream = new Object().getClass().getResourceAsStream(paramString);
-      while (localInputStream.read(arrayOfByte) != -1) {
+      InputStream in = new Object().getClass().getResourceAsStream(path);
+      while (in.read(buffer) != -1) {
         // Each byte is widened as a signed value, so only bytes below 0x80 keep their code. A byte
         // of 0xE9 becomes char 0xFFE9, which lies past the 162-entry glyph tables.
-        str = new StringBuffer().append(str).append((char)arrayOfByte[0]).toString();
+        text = new StringBuffer().append(text).append((char)buffer[0]).toString();
       }
-      localInputStream.close();
-      return str;
+      in.close();
+      return text;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      System.out.println(new StringBuffer().append("LoadString: ").append(paramString).append(" could not be loaded.").toString());
+      e.printStackTrace();
+      System.out.println(new StringBuffer().append("LoadString: ").append(path).append(" could not be loaded.").toString());
     }
     return null;
   }
   
   /**
-   * The result always has exactly paramInt slots, and slots beyond the source stay null. A null
-   * source or a paramInt under 1 gives a single empty line.
+   * The result always has exactly count slots, and slots beyond the source stay null. A null
+   * source or a count under 1 gives a single empty line.
    */
-  private static String[] copyLines(String[] paramArrayOfString, int paramInt)
+  private static String[] copyLines(String[] lines, int count)
   {
-    if ((paramArrayOfString == null) || (paramInt < 1))
+    if ((lines == null) || (count < 1))
     {
-      paramArrayOfString = new String[1];
-      paramArrayOfString[0] = "";
-      return paramArrayOfString;
+      lines = new String[1];
+      lines[0] = "";
+      return lines;
     }
-    String[] arrayOfString = new String[paramInt];
-    if (paramInt < paramArrayOfString.length) {
-      System.arraycopy(paramArrayOfString, 0, arrayOfString, 0, paramInt);
+    String[] copy = new String[count];
+    if (count < lines.length) {
+      System.arraycopy(lines, 0, copy, 0, count);
     } else {
-      System.arraycopy(paramArrayOfString, 0, arrayOfString, 0, paramArrayOfString.length);
+      System.arraycopy(lines, 0, copy, 0, lines.length);
     }
-    return arrayOfString;
+    return copy;
   }
   
   // per character: row in the font strip, advance width and x offset of the glyph
-  private static void initFontTables(byte paramByte)
+  private static void initFontTables(byte spaceWidth)
   {
     // Codes with width 0 share one row and take no space. Entries 160 and 161 are never set.
     glyphRow[0] = 114;
@@ -1384,7 +1379,7 @@ public final class Menu
     glyphWidth[31] = 0;
     glyphX[31] = 0;
     glyphRow[32] = 114;
-    glyphWidth[32] = paramByte;
+    glyphWidth[32] = spaceWidth;
     glyphX[32] = 0;
     glyphRow[33] = 62;
     glyphWidth[33] = 3;
